@@ -1297,22 +1297,18 @@ public class EditReviewActivity extends SensorbergActivity implements
 		startActivityForResult(intent, 1230);
 	}
 
-	/**
-	 * The gallery callback starts captureVideo and the camera callback starts the file picker. The
-	 * names and the actions do not match.
-	 */
 	@Override
 	public void onVideoGallery() {
 		if (mStatus == null || mStatus.equalsIgnoreCase("toRelease") || mStatus.equalsIgnoreCase("online"))
 			return;
-		captureVideo();
+		pickVideo();
 	}
 
 	@Override
 	public void onVideoCamera() {
 		if (mStatus == null || mStatus.equalsIgnoreCase("toRelease") || mStatus.equalsIgnoreCase("online"))
 		return;
-		pickVideo();
+		captureVideo();
 	}
 
 	@Override

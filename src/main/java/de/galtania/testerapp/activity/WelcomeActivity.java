@@ -80,9 +80,7 @@ public class WelcomeActivity extends SensorbergActivity implements WelcomeLoginF
         try {
             WelcomeLoginTabletFragment loginFragment = new WelcomeLoginTabletFragment();
             FragmentManager fm = getFragmentManager();
-            // setCustomAnimations is called after add, so the fade animations are not applied to
-            // this add operation.
-            fm.beginTransaction().add(R.id.welcome_fragment_container, loginFragment).setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
+            fm.beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).add(R.id.welcome_fragment_container, loginFragment).commit();
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
@@ -103,7 +101,7 @@ public class WelcomeActivity extends SensorbergActivity implements WelcomeLoginF
         try {
             WelcomeLoginFragment loginFragment = new WelcomeLoginFragment();
             FragmentManager fm = getFragmentManager();
-            fm.beginTransaction().add(R.id.welcome_fragment_container, loginFragment).setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).commit();
+            fm.beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).add(R.id.welcome_fragment_container, loginFragment).commit();
         }
         catch (IllegalStateException e) {
             e.printStackTrace();

@@ -264,11 +264,6 @@ public class ImageSlideAdapter extends PagerAdapter {
 
     }
 
-    @Override
-    public float getPageWidth(int position) {
-        return super.getPageWidth(position);
-    }
-
     public interface ImageSlideListener {
         public void onImageClick(UserReportImage imageItem);
     }

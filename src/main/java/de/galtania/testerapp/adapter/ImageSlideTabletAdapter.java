@@ -387,11 +387,6 @@ public class ImageSlideTabletAdapter extends PagerAdapter{
         container.removeView((View) object);
     }
 
-    @Override
-    public float getPageWidth(int position) {
-        return super.getPageWidth(position);
-    }
-
     /**
      * Plain container for up to three items of one page; fill them in order starting from the
      * first, or the page renders blank.

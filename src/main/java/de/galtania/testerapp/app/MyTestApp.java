@@ -52,9 +52,7 @@ public class MyTestApp extends Application {
 			// App token.
 			boot.connectToService("YOUR_SENSORBERG_API_KEY", presenterConfiguration);
 			// Register an interface for receiving notification about the app state.
-			BackgroundDetector callback = new BackgroundDetector(boot);
-			// This registers a local variable that shadows the field, so the callback field
-			// remains null.
+			callback = new BackgroundDetector(boot);
 			registerActivityLifecycleCallbacks(callback);
 		}
 	}

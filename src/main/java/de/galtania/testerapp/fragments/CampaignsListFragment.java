@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import de.galtania.testerapp.R;
-import de.galtania.testerapp.activity.WriteReviewActivity;
 import de.galtania.testerapp.adapter.CampaignsListAdapter;
 import de.galtania.testerapp.api.MyTestApi;
 import de.galtania.testerapp.api.listeners.CampaignsClickListener;
@@ -169,8 +168,6 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 	
 	@Override
 	public void onBewerbenClick(String url) {
-		// Opens the review screen and then the URL in a viewer, both started from the same click.
-		startActivity(new Intent(getActivity(), WriteReviewActivity.class));
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		startActivity(i);
 		getActivity().overridePendingTransition(R.anim.anim_activity_left_in, R.anim.anim_activity_left_out);
