@@ -98,6 +98,9 @@ public class PortalServer {
 	private int nextReportId = 1001;
 	private int nextPhoto = 1;
 
+	/** Prints each request; main sets it so a user sees the app's calls arrive. */
+	private boolean verbose;
+
 	private PortalServer(int port, long processingDelayMillis) throws IOException {
 		this.processingDelayMillis = processingDelayMillis;
 		seed();
@@ -114,6 +117,7 @@ public class PortalServer {
 		PortalServer portal = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, 5000);
 		System.out.println("Tester-Portal läuft. Basis-URL für die App: " + portal.baseUrl());
 		System.out.println("Anmeldung: tester / geheim oder anna / passwort");
+		portal.verbose = true;
 	}
 
 	public int getPort() {
@@ -197,6 +201,9 @@ public class PortalServer {
 	private synchronized void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
+			if (verbose) {
+				System.out.println(ex.getRequestMethod() + " " + path);
+			}
 			String host = ex.getRequestHeaders().getFirst("Host");
 			if (host == null) {
 				host = "127.0.0.1:" + getPort();

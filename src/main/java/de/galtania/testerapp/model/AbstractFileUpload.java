@@ -20,14 +20,6 @@ public abstract class AbstractFileUpload {
 		this.campaignId = campaignId;
 	}
 
-	public String getAppSecret() {
-		return appSecret;
-	}
-
-	public void setAppSecret(String appSecret) {
-		this.appSecret = appSecret;
-	}
-
 	public String getAccessToken() {
 		return accessToken;
 	}

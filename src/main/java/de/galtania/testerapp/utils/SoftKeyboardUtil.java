@@ -1,35 +1,23 @@
 package de.galtania.testerapp.utils;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.view.View;
-import android.view.ViewTreeObserver;
 
 public class SoftKeyboardUtil {
 
 	/**
-	 * Watches the activity's content view and calls the listener each time the soft keyboard
-	 * shows or hides (more than 100dp of the window covered counts as shown).
+	 * Calls the listener each time the soft keyboard shows or hides over the activity's content.
 	 */
 	public static void observeSoftKeyBoard(Activity activity, final OnSoftKeyBoardHideListener listener) {
-		final View contentView = activity.findViewById(android.R.id.content);
-
-		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-
-			private boolean mVisible;
+		SoftKeyboardStateHelper helper = new SoftKeyboardStateHelper(activity.findViewById(android.R.id.content));
+		helper.addSoftKeyboardStateListener(new SoftKeyboardStateHelper.SoftKeyboardStateListener() {
+			@Override
+			public void onSoftKeyboardOpened(int keyboardHeightInPx) {
+				listener.onSoftKeyBoardVisible(true);
+			}
 
 			@Override
-			public void onGlobalLayout() {
-				Rect r = new Rect();
-				contentView.getWindowVisibleDisplayFrame(r);
-
-				int heightDiff = contentView.getRootView().getHeight() - (r.bottom - r.top);
-				boolean visible = heightDiff > Utils.convertDpToPixel(100, contentView.getContext());
-
-				if (visible != mVisible) {
-					mVisible = visible;
-					listener.onSoftKeyBoardVisible(visible);
-				}
+			public void onSoftKeyboardClosed() {
+				listener.onSoftKeyBoardVisible(false);
 			}
 		});
 	}
