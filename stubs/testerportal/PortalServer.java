@@ -22,7 +22,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Duration;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -146,7 +146,7 @@ public class PortalServer {
 	// ---- seed data ----
 
 	private void seed() {
-		ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Berlin")).truncatedTo(ChronoUnit.SECONDS);
+		ZonedDateTime now = ZonedDateTime.now(ZoneOffset.ofHours(1)).truncatedTo(ChronoUnit.SECONDS);
 		campaign("101", "bewerbung", "Akku-Bohrschrauber im Praxistest",
 				"Teste den neuen Akku-Bohrschrauber vier Wochen lang in deiner Werkstatt.",
 				now.minusDays(2), now.plusDays(3).plusHours(4).plusMinutes(30));

@@ -164,8 +164,8 @@ public class UploadImageActivity extends YouTubeBaseActivity implements OnClickL
 			VideoFileUpload upload = new VideoFileUpload();
 			upload.setCampaignId(campaignId);
 			upload.setFilePath(mVideoPath);
-			int dot = mVideoPath.lastIndexOf('.');
-			upload.setExtension(dot < 0 ? "" : mVideoPath.substring(dot + 1));
+			String name = new File(mVideoPath).getName();
+			upload.setExtension(name.substring(name.lastIndexOf('.') + 1));
 			upload.setVideoTitle(caption);
 			upload.setAccessToken(accessToken);
 			upload.setStatus("draft");

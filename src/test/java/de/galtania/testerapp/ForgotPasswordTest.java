@@ -1,0 +1,65 @@
+package de.galtania.testerapp;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import de.galtania.testerapp.activity.ForgotPasswordActivity;
+import de.galtania.testerapp.activity.LoginHandsetActivity;
+import de.galtania.testerapp.activity.WelcomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: the forgot-password screen sends the user name, shows the portal's error as a toast,
+ * then the PasswordSentDialog, whose OK closes the screen.
+ */
+public class ForgotPasswordTest extends PortalTestCase {
+
+	@Test
+	public void knownUserGetsTheDialogWhoseOkClosesTheScreen() {
+		Activity login = Robolectric.buildActivity(LoginHandsetActivity.class).setup().get();
+		login.findViewById(R.id.btn_lost_password_handset).performClick();
+		Activity forgot = send(nextStarted(login), "tester");
+		DialogFragment dialog = sentDialog(forgot);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertFalse(forgot.isFinishing());
+		dialog.getDialog().findViewById(R.id.psd_btn_ok).performClick();
+		assertTrue(forgot.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "sw600dp")
+	public void unknownUserGetsThePortalsErrorAndThenTheDialog() {
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		welcome.findViewById(R.id.btn_lost_password_tablet).performClick();
+		Activity forgot = send(nextStarted(welcome), "niemand");
+		sentDialog(forgot);
+		assertEquals("Zu diesem Benutzernamen gibt es kein Konto.", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Activity send(Intent intent, String user) {
+		assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
+		Activity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, intent).setup().get();
+		((TextView) forgot.findViewById(R.id.pv_username_editext)).setText(user);
+		forgot.findViewById(R.id.pv_btn_send_password).performClick();
+		return forgot;
+	}
+
+	private static DialogFragment sentDialog(Activity forgot) {
+		waitFor(() -> forgot.getFragmentManager().findFragmentByTag("PasswordSentDialog") != null);
+		DialogFragment dialog = (DialogFragment) forgot.getFragmentManager().findFragmentByTag("PasswordSentDialog");
+		waitFor(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+		return dialog;
+	}
+
+}
