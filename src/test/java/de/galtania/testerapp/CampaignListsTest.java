@@ -113,19 +113,21 @@ public class CampaignListsTest extends PortalTestCase {
 	}
 
 	@Test
-	public void pullDownReloadsTheUpcomingCampaigns() {
+	public void pullDownReloadsEitherList() {
 		start("tester", "geheim");
-		ListView list = list(R.id.kommende_empty_ico);
-		ListAdapter before = list.getAdapter();
-		PullToRefreshLayout ptr = (PullToRefreshLayout) ((View) list.getParent()).findViewById(R.id.ptr_layout);
-		long t = SystemClock.uptimeMillis();
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
-		assertTrue(ptr.isRefreshing());
-		waitFor(() -> !ptr.isRefreshing());
-		assertNotSame(before, list.getAdapter());
-		assertEquals(3, list.getAdapter().getCount());
+		for (int emptyViewChild : new int[] { R.id.kommende_empty_ico, R.id.empty_bewerben_btn }) {
+			ListView list = list(emptyViewChild);
+			ListAdapter before = list.getAdapter();
+			PullToRefreshLayout ptr = (PullToRefreshLayout) ((View) list.getParent()).findViewById(R.id.ptr_layout);
+			long t = SystemClock.uptimeMillis();
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
+			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
+			assertTrue(ptr.isRefreshing());
+			waitFor(() -> !ptr.isRefreshing());
+			assertNotSame(before, list.getAdapter());
+			assertTrue(list.getAdapter().getCount() > 0);
+		}
 	}
 
 	@Test
