@@ -73,6 +73,7 @@ public class WriteReviewTest extends PortalTestCase {
 		assertEquals("<div>Knetet <b>gut</b>.</div>", portal.report("1005").get("text").getAsString());
 		assertEquals("draft", portal.report("1005").get("status").getAsString());
 		assertTrue(write.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(write).getResultCode());
 	}
 
 	@Test

@@ -373,6 +373,7 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
             intent.putExtra("reportID", reportId);
             startActivity(intent);
             overridePendingTransition(R.anim.anim_activity_left_in, R.anim.anim_activity_left_out);
+            isReportWritten = true;
             this.finish();
         }
         else{
