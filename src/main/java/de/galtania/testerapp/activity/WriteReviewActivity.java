@@ -353,8 +353,8 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
     }
 
     /**
-     * A new report continues to EditReviewActivity with the id from the server; an edited report
-     * returns RESULT_OK to the caller.
+     * A new report continues to EditReviewActivity with the id from the server; either way
+     * RESULT_OK goes back to the caller.
      */
     @Override
     public void onSuccess(String message,String reportId) {
