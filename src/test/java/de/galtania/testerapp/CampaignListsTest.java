@@ -1,6 +1,5 @@
 package de.galtania.testerapp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -8,6 +7,7 @@ import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,7 +155,7 @@ public class CampaignListsTest extends PortalTestCase {
 	}
 
 	@Test
-	public void addRowOpensWriteReviewForItsCampaignAndAnOkResultReloads() {
+	public void addRowWritesAReportThatTheListThenShows() throws Exception {
 		start("tester", "geheim");
 		ListView list = list(R.id.empty_bewerben_btn);
 		ListAdapter before = list.getAdapter();
@@ -165,8 +165,16 @@ public class CampaignListsTest extends PortalTestCase {
 		assertEquals(WriteReviewActivity.class.getName(), write.intent.getComponent().getClassName());
 		assertEquals("201", write.intent.getStringExtra(WriteReviewActivity.CAMPAIGN_ID));
 
-		shadowOf(main).receiveResult(write.intent, Activity.RESULT_OK, null);
+		// The report is written and saved there; its result brings it into the list without a pull.
+		WriteReviewActivity writer = Robolectric.buildActivity(WriteReviewActivity.class, write.intent).setup().get();
+		((EditText) writer.findViewById(R.id.wr_title_edittext)).setText("Mein Test");
+		WriteReviewTest.save(writer, "<div>Neu</div>");
+		waitFor(writer::isFinishing);
+		shadowOf(main).receiveResult(write.intent, shadowOf(writer).getResultCode(), null);
 		waitFor(() -> list.getAdapter() != before);
+		reports = (ViewGroup) row(list, 0).findViewById(R.id.mcc_review_list_root);
+		assertEquals(4, reports.getChildCount());
+		assertEquals("Mein Test", text(reports.getChildAt(3), R.id.mcr_txt1));
 	}
 
 	@Test

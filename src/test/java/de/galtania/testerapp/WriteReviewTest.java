@@ -43,7 +43,7 @@ public class WriteReviewTest extends PortalTestCase {
 	}
 
 	/** Clicks the check button and answers its getText() call as the editor page does. */
-	private static void save(Activity activity, String html) throws Exception {
+	static void save(Activity activity, String html) throws Exception {
 		android.webkit.WebView editor = activity.findViewById(R.id.wr_desc_edittext);
 		activity.findViewById(R.id.wr_check_btn).performClick();
 		assertEquals("javascript:getText()", shadowOf(editor).getLastLoadedUrl());
