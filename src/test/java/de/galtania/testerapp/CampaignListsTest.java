@@ -1,6 +1,7 @@
 package de.galtania.testerapp;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import de.galtania.testerapp.activity.EditReviewActivity;
 import de.galtania.testerapp.activity.ProduktTestActivity;
@@ -118,16 +120,32 @@ public class CampaignListsTest extends PortalTestCase {
 		for (int emptyViewChild : new int[] { R.id.kommende_empty_ico, R.id.empty_bewerben_btn }) {
 			ListView list = list(emptyViewChild);
 			ListAdapter before = list.getAdapter();
-			PullToRefreshLayout ptr = (PullToRefreshLayout) ((View) list.getParent()).findViewById(R.id.ptr_layout);
-			long t = SystemClock.uptimeMillis();
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
-			ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
+			PullToRefreshLayout ptr = pull(list);
 			assertTrue(ptr.isRefreshing());
 			waitFor(() -> !ptr.isRefreshing());
 			assertNotSame(before, list.getAdapter());
 			assertTrue(list.getAdapter().getCount() > 0);
 		}
+	}
+
+	@Test
+	public void pullDownOfflineShowsTheToastAndEndsTheRefreshOnEitherList() {
+		start("tester", "geheim");
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		for (int emptyViewChild : new int[] { R.id.kommende_empty_ico, R.id.empty_bewerben_btn }) {
+			ShadowToast.reset();
+			assertFalse(pull(list(emptyViewChild)).isRefreshing());
+			assertEquals(main.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	private static PullToRefreshLayout pull(ListView list) {
+		PullToRefreshLayout ptr = (PullToRefreshLayout) ((View) list.getParent()).findViewById(R.id.ptr_layout);
+		long t = SystemClock.uptimeMillis();
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 400, 0));
+		return ptr;
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import de.galtania.testerapp.activity.EditPhotoActivity;
 import de.galtania.testerapp.activity.EditReviewActivity;
@@ -89,6 +90,43 @@ public class EditPhotoTest extends PortalTestCase {
 		EditPhotoActivity photo = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
 		assertEquals(View.GONE, photo.findViewById(R.id.wr_check_btn).getVisibility());
 		assertFalse(photo.findViewById(R.id.up_edittext).isEnabled());
+	}
+
+	@Test
+	public void photoWithoutCaptionGetsTheTypedOneSaved() {
+		Intent intent = draftItem().putExtra("url", images().get(0).getAsJsonObject().get("originalURL").getAsString());
+		EditPhotoActivity photo = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+		((TextView) photo.findViewById(R.id.up_edittext)).setText("Neu beschriftet");
+		photo.findViewById(R.id.wr_check_btn).performClick();
+		waitFor(photo::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(photo).getResultCode());
+		assertEquals("Neu beschriftet", images().get(0).getAsJsonObject().get("title").getAsString());
+	}
+
+	@Test
+	public void failedSaveShowsTheErrorAndKeepsTheCaption() {
+		EditPhotoActivity photo = openPage(1);
+		TextView caption = (TextView) photo.findViewById(R.id.up_edittext);
+		caption.setText("Die Maschine in der Küche");
+		portal.stop();
+		photo.findViewById(R.id.wr_check_btn).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertFalse(photo.isFinishing());
+		assertEquals("Die Maschine in der Küche", caption.getText().toString());
+		assertTrue(photo.findViewById(R.id.wr_check_btn).isClickable());
+	}
+
+	@Test
+	public void videoIdShorterThanElevenCharactersIsStillHandedToThePlayer() {
+		Intent intent = draftItem().putExtra("video_path", "https://youtu.be/Tst4Vid");
+		EditPhotoActivity video = Robolectric.buildActivity(EditPhotoActivity.class, intent).setup().get();
+		assertEquals("Tst4Vid", ((YouTubePlayerView) video.findViewById(R.id.up_youtubeview)).getVideoId());
+	}
+
+	/** The extras that the report screen gives for an item of draft 1001, without a caption. */
+	private Intent draftItem() {
+		return new Intent(app, EditPhotoActivity.class).putExtra("campaignId", "201").putExtra("reportId", "1001")
+				.putExtra("title", "Erster Eindruck").putExtra("text", "<p>Gut verarbeitet.</p>").putExtra("status", "draft");
 	}
 
 	/**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import de.galtania.testerapp.activity.ForgotPasswordActivity;
@@ -20,8 +21,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the forgot-password screen sends the user name, shows the portal's error as a toast,
- * then the PasswordSentDialog, whose OK closes the screen.
+ * Job 6: the forgot-password screen sends the user name; the PasswordSentDialog, whose OK closes
+ * the screen, follows a sent password, a refusal or a failed request shows a toast instead.
  */
 public class ForgotPasswordTest extends PortalTestCase {
 
@@ -39,12 +40,19 @@ public class ForgotPasswordTest extends PortalTestCase {
 
 	@Test
 	@Config(qualifiers = "sw600dp")
-	public void unknownUserGetsThePortalsErrorAndThenTheDialog() {
+	public void unknownUserOrFailedRequestShowsWhyAndNoDialog() {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		welcome.findViewById(R.id.btn_lost_password_tablet).performClick();
 		Activity forgot = send(nextStarted(welcome), "niemand");
-		sentDialog(forgot);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Zu diesem Benutzernamen gibt es kein Konto.", ShadowToast.getTextOfLatestToast());
+
+		portal.stop();
+		forgot.findViewById(R.id.pv_btn_send_password).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		ShadowLooper.idleMainLooper();
+		assertNull(forgot.getFragmentManager().findFragmentByTag("PasswordSentDialog"));
+		assertFalse(forgot.isFinishing());
 	}
 
 	private static Activity send(Intent intent, String user) {

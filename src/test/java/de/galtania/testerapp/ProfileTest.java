@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import de.galtania.testerapp.activity.MyProfileActivity;
@@ -100,6 +101,16 @@ public class ProfileTest extends PortalTestCase {
 		shadowOf(main).receiveResult(started.intent, shadowOf(profile).getResultCode(), null);
 		assertEquals(token, Prefs.get(app).getAccessToken());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void rowTappedBeforeTheSettingsArriveDoesNothingAndTheyAreStoredAfterLeaving() {
+		login("tester", "geheim");
+		ActivityController<MyProfileActivity> controller = Robolectric.buildActivity(MyProfileActivity.class).create();
+		press(controller.get(), FAQ);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		controller.destroy();
+		waitFor(() -> Prefs.get(app).getSettings() != null);
 	}
 
 	@Test

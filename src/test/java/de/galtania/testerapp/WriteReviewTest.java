@@ -107,6 +107,13 @@ public class WriteReviewTest extends PortalTestCase {
 	}
 
 	@Test
+	public void reportThatCannotBeLoadedShowsWhy() {
+		portal.stop();
+		open("1001");
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+	}
+
+	@Test
 	public void crossAsksBeforeDiscarding() {
 		WriteReviewActivity write = open(null);
 		write.findViewById(R.id.wr_cross_btn).performClick();

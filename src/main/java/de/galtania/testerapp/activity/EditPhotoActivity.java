@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.google.android.youtube.player.YouTubeBaseActivity;
@@ -170,8 +171,10 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 		});
 
 		// Setting the text here fires onTextChanged; the text then equals title, so isDelete stays
-		// true and the button keeps the trash icon.
+		// true and the button keeps the trash icon. Without a "desc" extra the caption starts empty.
 		title = getIntent().getStringExtra("desc");
+		if (title == null)
+			title = "";
 
 		if (title != null) {
 			mEditText.setText(title);
@@ -424,9 +427,8 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 		mCheckBtn.setEnabled(true);
 		mCheckBtn.setActivated(true);
 		isSuccess = false;
-		// A failed request still closes the screen; the caller sees RESULT_CANCELED.
-		finish();
-		overridePendingTransition(R.anim.anim_activity_right_in, R.anim.anim_activity_right_out);
+		// A failed request keeps the screen open with the caption, so the user can try again.
+		Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_LONG).show();
 
 	}
 
@@ -477,8 +479,8 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 				@Override
 				public void onFullscreen(boolean isFullscreen) {
 					// In fullscreen the caption and buttons are hidden behind the black view;
-					// leaving fullscreen shows them again, including a check button hidden in
-					// read-only states.
+					// leaving fullscreen shows them again, the check button only while it can
+					// be clicked (not read only, no request pending).
 					if (isFullscreen) {
 						setRequestedOrientation(LANDSCAPE_ORIENTATION);
 						Log.i("TAG", "YT Player in fullscreen");
@@ -494,7 +496,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 						Log.i("TAG", "YT Player NOT in fullscreen");
 
 						mEditText.setVisibility(View.VISIBLE);
-						mCheckBtn.setVisibility(View.VISIBLE);
+						mCheckBtn.setVisibility(mCheckBtn.isClickable() ? View.VISIBLE : View.GONE);
 						mCrossBtn.setVisibility(View.VISIBLE);
 
 						black.setVisibility(View.GONE);
@@ -529,10 +531,9 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			Pattern pattern = Pattern.compile(urlField);
 			Matcher matcher = pattern.matcher(mVideoPath);
 			if (matcher.find()) {
-				// The 11 characters right after the match are taken as the video id; if fewer than
-				// 11 characters follow, substring throws StringIndexOutOfBoundsException, and if
-				// no prefix matches, nothing is loaded.
-				ID = mVideoPath.substring(matcher.end(), matcher.end() + 11);// video id
+				// Up to 11 characters right after the match are taken as the video id; if no prefix
+				// matches, nothing is loaded.
+				ID = mVideoPath.substring(matcher.end(), Math.min(matcher.end() + 11, mVideoPath.length()));// video id
 				YPlayer.loadVideo(ID);
 				YPlayer.play();
 			}

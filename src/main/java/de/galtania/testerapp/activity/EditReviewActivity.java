@@ -677,10 +677,11 @@ public class EditReviewActivity extends SensorbergActivity implements
 				mPagerVideoBtn.setTextColor(getResources().getColorStateList(R.color.pager_btn_txt_states));
 				mPagerVideoBtn.setBackgroundResource(R.drawable.btn_flat_main_blue);
 			}
-			// Polling only continues while the status is "uploaded". Every other status cancels
-			// the pending poll. Removing the callback first keeps at most one poll queued, even
-			// when a response arrives while another poll is still scheduled.
-			if (videoStatus.equalsIgnoreCase("uploaded")) {
+			// Polling only continues while the status is "uploaded" and the screen is not being
+			// left. Every other status cancels the pending poll. Removing the callback first keeps
+			// at most one poll queued, even when a response arrives while another poll is still
+			// scheduled.
+			if (videoStatus.equalsIgnoreCase("uploaded") && !isFinishing()) {
 				videoStatusHandler.removeCallbacks(videoStatusRunnable);
 				videoStatusHandler.postDelayed(videoStatusRunnable,
 						VIDEO_STATUS_DELAY);
@@ -1189,7 +1190,7 @@ public class EditReviewActivity extends SensorbergActivity implements
 
 	/**
 	 * Deletes the report on the server. Only success closes the screen. A failure leaves the
-	 * screen open and resets the changed flag.
+	 * screen open and shows why.
 	 */
 	public void DeleteReport() {
 		DeleteReportListener listener = new DeleteReportListener() {
@@ -1204,7 +1205,7 @@ public class EditReviewActivity extends SensorbergActivity implements
 
 			@Override
 			public void onFailure(String msg) {
-				isChanged = false;
+				Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 			}
 
 		};

@@ -168,7 +168,7 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 						String error = object.getString("error");
 						
 						Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
-						
+						return;
 					}
 					
 				}catch(JSONException e){
@@ -181,8 +181,6 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 			@Override
 			public void onFailure(String error) {
 				Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
-				
-				showDialog();
 			}
 		};
 		

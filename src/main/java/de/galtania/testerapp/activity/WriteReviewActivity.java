@@ -233,6 +233,7 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
                 @Override
                 public void onFailure(String error) {
                     Utils.LOG_E(error);
+                    Toast.makeText(getApplicationContext(), error, Toast.LENGTH_LONG).show();
                 }
             };
 

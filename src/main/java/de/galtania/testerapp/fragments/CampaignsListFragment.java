@@ -187,8 +187,8 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 	
 	private void refreshCampaigns() {
 		try {
-			// A failed connection check shows a toast and sends no request, so a running
-			// pull-to-refresh spinner is not stopped here.
+			// A failed connection check shows a toast, sends no request and stops a running
+			// pull-to-refresh spinner.
 			if (Utils.checkInternetConnection(getActivity().getApplicationContext())) {
 				Prefs prefs = Prefs.get(getActivity().getApplicationContext());
 				int w = prefs.getWidth();
@@ -197,6 +197,7 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 				MyTestApi.get().getCampaigns(accessToken, w, h, this);
 			} else {
 				Toast.makeText(getActivity().getApplicationContext(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+				onFailure(null);
 			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();

@@ -58,6 +58,7 @@ public class MyCampaignsListFragment extends Fragment implements GetMyCampaignsL
 			MyTestApi.get().getMyCampaigns(Prefs.get(getActivity().getApplicationContext()).getAccessToken(), w, h, this);
 		} else {
 			Toast.makeText(getActivity().getApplicationContext(), R.string.no_internet_connection, Toast.LENGTH_LONG).show();
+			mPullToRefreshLayout.setRefreshComplete();
 		}
 	}
 	
@@ -68,11 +69,17 @@ public class MyCampaignsListFragment extends Fragment implements GetMyCampaignsL
 	}
 	
 	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		
+		// REGISTER FOR EMPTY "BEWERBEN" CLICK AND COUNT CALLBACKS, also with each new activity that
+		// a retained instance is attached to without a new onCreate
+		mListener = (MyCampaignsCountListener) activity;
+	}
+	
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
-		// REGISTER FOR EMPTY "BEWERBEN" CLICK AND COUNT CALLBACKS
-		mListener = (MyCampaignsCountListener) getActivity();
 		
 		if (Utils.isTablet(getActivity().getApplicationContext())) {
 			setRetainInstance(true);

@@ -82,15 +82,16 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 		params = Prefs.get(getActivity().getApplicationContext()).getSettings();
 		
 		// With no stored settings they are fetched and saved. Until the reply arrives params is
-		// null, and a tap on an entry that needs a URL throws.
+		// null, and a tap on an entry that needs a URL does nothing.
 		if (params == null) {
+			final Prefs prefs = Prefs.get(getActivity().getApplicationContext());
 			MyTestApi.get().getParameters(new GetParametersListener() {
 				
 				@Override
 				public void onSuccess(SettingsParameters p) {
 					params = p;
-					// getActivity() may be null if the fragment was detached before the reply.
-					Prefs.get(getActivity().getApplicationContext()).saveSettings(p);
+					// Saved even if the fragment was detached before the reply.
+					prefs.saveSettings(p);
 				}
 				
 				@Override
@@ -213,8 +214,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 	public void onPressed(int i) {
 		switch (i) {
 			case 0:
-				if (mListener != null) {
-					// Cases 0, 2, 3 and 4 read URLs from params.
+				if (mListener != null && params != null) {
+					// Cases 0, 2, 3 and 4 read URLs from params, so they wait for them.
 					mListener.onProfilBearbeiten(params.getEditProfile());
 				}
 				break;
@@ -226,19 +227,19 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener,
 				break;
 				
 			case 2:
-				if (mListener != null) {
+				if (mListener != null && params != null) {
 					mListener.onFaqPressed(params.getFaq());
 				}
 				break;
 				
 			case 3:
-				if (mListener != null) {
+				if (mListener != null && params != null) {
 					mListener.onImpressumPressed(params.getLegalnotice());
 				}
 				break;
 				
 			case 4:
-				if (mListener != null) {
+				if (mListener != null && params != null) {
 					mListener.onDatenShutzPressed(params.getPrivacypolicy());
 				}
 				break;

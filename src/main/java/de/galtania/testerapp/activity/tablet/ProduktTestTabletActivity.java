@@ -45,11 +45,13 @@ public class ProduktTestTabletActivity extends SensorbergActivity implements
 
     /**
      * Fades the overlay in or out over 300 ms. The visibility checks make repeated calls with the
-     * same flag do nothing, so a second show or hide never restarts the animation.
+     * same flag do nothing, so a second show or hide never restarts the animation; a show during
+     * a fade-out (the overlay no longer clickable) cancels it and fades in.
      */
     private void Dim(boolean dim) {
         if (dim) {
-            if (mDimView.getVisibility() == View.GONE) {
+            if (mDimView.getVisibility() == View.GONE || !mDimView.isClickable()) {
+                mDimView.animate().cancel();
                 // Start from transparent so the overlay fades in instead of popping in at full
                 // strength.
                 mDimView.setAlpha(0f);
