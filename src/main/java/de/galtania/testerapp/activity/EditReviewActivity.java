@@ -472,16 +472,16 @@ public class EditReviewActivity extends SensorbergActivity implements
 
 					// The body uses the font size picked in onCreate: "large" on tablets and
 					// "medium" on phones.
-					String pish = "<html><head>"
+					String htmlHead = "<html><head>"
 							+ "<style type=\"text/css\">@font-face {font-family: MyFont;"
 							+ "src: url(\"file:///android_asset/fonts/Lato-Regular123.ttf\")}"
 							+ "body {leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\" bottommargin=\"0\" text-align: left; width: 99%; height: auto; font-family: MyFont; color:#a4aeb4; font-size: "
 							+ textSize + ";}"
 							+ "</style></head><body>";
-					String pas = "</body></html>";
+					String htmlTail = "</body></html>";
 					// the decoded text is plain text, so escape it before it goes into the page
 					String html = TextUtils.htmlEncode(Html.fromHtml(report.getText()).toString());
-					String myHtmlString = pish + html + pas;
+					String myHtmlString = htmlHead + html + htmlTail;
 					mDescTxt.loadDataWithBaseURL(null, myHtmlString, "text/html",
 							"UTF-8", null);
 				}
@@ -1035,14 +1035,14 @@ public class EditReviewActivity extends SensorbergActivity implements
 								e.printStackTrace();
 							}
 							if (TextUtils.isEmpty(filePath)) {
-								Uri profileUri = Uri.fromFile(new File(image.getFilePathOriginal()));
+								Uri imageUri = Uri.fromFile(new File(image.getFilePathOriginal()));
 
 								isChanged = true;
 
 								Intent intent = new Intent(
 										EditReviewActivity.this,
 										UploadImageActivity.class);
-								intent.setData(profileUri);
+								intent.setData(imageUri);
 								intent.putExtra("path",
 										image.getFilePathOriginal());
 								intent.putExtra("title", mReport.getTitle());
@@ -1055,7 +1055,7 @@ public class EditReviewActivity extends SensorbergActivity implements
 										R.anim.anim_activity_left_in,
 										R.anim.anim_activity_left_out);
 							} else {
-								Uri profileUri = Uri.fromFile(new File(
+								Uri imageUri = Uri.fromFile(new File(
 										filePath));
 
 								isChanged = true;
@@ -1063,7 +1063,7 @@ public class EditReviewActivity extends SensorbergActivity implements
 								Intent intent = new Intent(
 										EditReviewActivity.this,
 										UploadImageActivity.class);
-								intent.setData(profileUri);
+								intent.setData(imageUri);
 								intent.putExtra("path", filePath);
 								intent.putExtra("title", mReport.getTitle());
 								intent.putExtra("text", mReport.getText());

@@ -155,13 +155,13 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
 		GetNewPasswordListener listener = new GetNewPasswordListener() {
 			
 			@Override
-			public void onSuccess(String token) {
+			public void onSuccess(String response) {
 				
-				Utils.LOG_E(token);
+				Utils.LOG_E(response);
 				
 				try{
 					
-					JSONObject object = new JSONObject(token);
+					JSONObject object = new JSONObject(response);
 					
 					if(object != null && object.has("error")){
 						

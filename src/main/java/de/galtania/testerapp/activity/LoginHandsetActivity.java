@@ -116,8 +116,8 @@ public class LoginHandsetActivity extends SensorbergActivity implements View.OnC
 			break;
 		case R.id.back_btn:
 			
-			Intent loginTablet=new Intent(this,WelcomeActivity.class);
-			startActivity(loginTablet);
+			Intent welcomeIntent=new Intent(this,WelcomeActivity.class);
+			startActivity(welcomeIntent);
 			overridePendingTransition(R.anim.anim_activity_right_in, R.anim.anim_activity_right_out);
 			finish();
 			
@@ -187,8 +187,8 @@ public class LoginHandsetActivity extends SensorbergActivity implements View.OnC
 	public void onBackPressed() {
 		super.onBackPressed();
 		
-		Intent loginTablet=new Intent(this,WelcomeActivity.class);
-		startActivity(loginTablet);
+		Intent welcomeIntent=new Intent(this,WelcomeActivity.class);
+		startActivity(welcomeIntent);
 		overridePendingTransition(R.anim.anim_activity_right_in, R.anim.anim_activity_right_out);
 		finish();
 		

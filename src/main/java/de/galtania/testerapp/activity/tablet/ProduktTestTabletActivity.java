@@ -158,8 +158,8 @@ public class ProduktTestTabletActivity extends SensorbergActivity implements
                     .replace(R.id.settings_conainer, mProfileFragment)
                     .hide(mProfileFragment)
                     .commit();
-        } catch (IllegalStateException ista) {
-            ista.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,8 +267,8 @@ public class ProduktTestTabletActivity extends SensorbergActivity implements
         Prefs.get(getApplicationContext()).saveUserData(user);
         if (user != null) {
             if (mProfileImageIcon != null) {
-                String pp = user.getProfilepicture();
-                if (pp != null) {
+                String pictureUrl = user.getProfilepicture();
+                if (pictureUrl != null) {
                     DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                             .cacheInMemory(true)
                             .cacheOnDisk(true)
@@ -279,7 +279,7 @@ public class ProduktTestTabletActivity extends SensorbergActivity implements
 
                     // The placeholder is shown while loading, on failure and for an empty URI.
                     // Only a null URL skips the load entirely.
-                    ImageLoader.getInstance().displayImage(pp, mProfileImageIcon, displayImageOptions);
+                    ImageLoader.getInstance().displayImage(pictureUrl, mProfileImageIcon, displayImageOptions);
                 }
             }
         }
