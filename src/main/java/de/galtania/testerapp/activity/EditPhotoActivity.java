@@ -73,14 +73,14 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 	private static final int RECOVERY_DIALOG_REQUEST = 1;
 	private static final String YoutubeDeveloperKey = "YOUR_DEVELOPER_KEY_GOES_HERE";
 	private boolean mAutoRotation = false;
-	private YouTubePlayer YPlayer;
+	private YouTubePlayer mYoutubePlayer;
 	private View black;
 
 	@SuppressLint("InlinedApi")
-	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 			: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 	@SuppressLint("InlinedApi")
-	private static final int LANDSCAPE_ORIENTATION = Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+	private static final int LANDSCAPE_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 			: ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 
 	@Override
@@ -104,7 +104,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 		// caption differs from the "desc" extra.
 		isDelete = true;
 
-		black = (View) findViewById(R.id.black_v);
+		black = findViewById(R.id.black_v);
 		progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
 
 		mYoutubeView = (YouTubePlayerView) findViewById(R.id.up_youtubeview);
@@ -144,10 +144,10 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Unchanged caption means the button deletes, otherwise it saves
 				String text = mEditText.getText().toString();
-				// The listener is added before title is read from the intent, so edits made while
-				// title is still null leave isDelete and the button unchanged.
-				if (text != null && title != null) {
-					if (text.equals(title)) {
+				// The listener is added before originalCaption is read from the intent, so edits
+				// made while it is still null leave isDelete and the button unchanged.
+				if (text != null && originalCaption != null) {
+					if (text.equals(originalCaption)) {
 						isDelete = true;
 						mCheckBtn.setText(R.string.icon_trash);
 
@@ -170,14 +170,15 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			}
 		});
 
-		// Setting the text here fires onTextChanged; the text then equals title, so isDelete stays
-		// true and the button keeps the trash icon. Without a "desc" extra the caption starts empty.
-		title = getIntent().getStringExtra("desc");
-		if (title == null)
-			title = "";
+		// Setting the text here fires onTextChanged; the text then equals originalCaption, so
+		// isDelete stays true and the button keeps the trash icon. Without a "desc" extra the
+		// caption starts empty.
+		originalCaption = getIntent().getStringExtra("desc");
+		if (originalCaption == null)
+			originalCaption = "";
 
-		if (title != null) {
-			mEditText.setText(title);
+		if (originalCaption != null) {
+			mEditText.setText(originalCaption);
 		} else {
 			mEditText.setText("");
 		}
@@ -261,7 +262,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 
 	}
 
-	private String title;
+	private String originalCaption;
 
 	@Override
 	public void onClick(View v) {
@@ -273,7 +274,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 				inputManager.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
 			}
 			Prefs pr = Prefs.get(getApplicationContext());
-			String accesToken = pr.getAccessToken();
+			String accessToken = pr.getAccessToken();
 			Intent intent = getIntent();
 			String title = intent.getStringExtra("title");
 			// Html.fromHtml receives the "text" extra unchecked; the same lookup is repeated in
@@ -301,26 +302,26 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 
 			} else if (!isDelete && TextUtils.isEmpty(mVideoPath)) {
 				ImageChange change = new ImageChange();
-				String tLocal = mEditText.getText().toString();
-				if (TextUtils.isEmpty(tLocal)) {
-					tLocal = "";
+				String caption = mEditText.getText().toString();
+				if (TextUtils.isEmpty(caption)) {
+					caption = "";
 				}
 				change.setPath(bildName);
 
-				change.setTitle(tLocal);
-				MyTestApi.get().writeReview(accesToken, campaignId, pageId, "draft", title, description, null,
+				change.setTitle(caption);
+				MyTestApi.get().writeReview(accessToken, campaignId, pageId, "draft", title, description, null,
 						change, null, null, null, null, this);
 			} else {
 
-				String te = mEditText.getText().toString();
+				String caption = mEditText.getText().toString();
 
-				if (TextUtils.isEmpty(te)) {
-					te = "";
+				if (TextUtils.isEmpty(caption)) {
+					caption = "";
 				}
 				// For a video the caption is passed in the last text slot, not through an
 				// ImageChange.
-				MyTestApi.get().writeReview(accesToken, campaignId, pageId, "draft", title, description, null, null,
-						null, null, null, te, this);
+				MyTestApi.get().writeReview(accessToken, campaignId, pageId, "draft", title, description, null, null,
+						null, null, null, caption, this);
 
 			}
 			break;
@@ -471,7 +472,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 		// initialization.
 		if (!wasRestored) {
 
-			YPlayer = player;
+			mYoutubePlayer = player;
 
 			// Specify that we want to handle fullscreen behavior ourselves.
 			player.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
@@ -519,12 +520,12 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 
 			// Control the Orientation right from when video is initialized
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				YPlayer.setFullscreen(true);
+				mYoutubePlayer.setFullscreen(true);
 			} else {
-				YPlayer.setFullscreen(false);
+				mYoutubePlayer.setFullscreen(false);
 			}
 
-			String ID = "";
+			String videoId = "";
 			// Everything up to the last known prefix is consumed, for example "youtu.be/", "v/",
 			// "embed/" or "watch?...v=", so matcher.end() points at the first id character.
 			String urlField = "/.*(?:youtu.be\\/|v\\/|u/\\w/|embed\\/|watch\\?.*&?v=)";
@@ -533,9 +534,9 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			if (matcher.find()) {
 				// Up to 11 characters right after the match are taken as the video id; if no prefix
 				// matches, nothing is loaded.
-				ID = mVideoPath.substring(matcher.end(), Math.min(matcher.end() + 11, mVideoPath.length()));// video id
-				YPlayer.loadVideo(ID);
-				YPlayer.play();
+				videoId = mVideoPath.substring(matcher.end(), Math.min(matcher.end() + 11, mVideoPath.length()));// video id
+				mYoutubePlayer.loadVideo(videoId);
+				mYoutubePlayer.play();
 			}
 		}
 	}
@@ -551,16 +552,16 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 		// In landscape the player goes fullscreen
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			getWindow().setBackgroundDrawableResource(R.drawable.background_dark);
-			if (YPlayer != null) {
-				YPlayer.setFullscreen(true);
+			if (mYoutubePlayer != null) {
+				mYoutubePlayer.setFullscreen(true);
 			}
 		}
 
 		// In portrait the player leaves fullscreen
 		if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			getWindow().setBackgroundDrawableResource(R.drawable.background_dark);
-			if (YPlayer != null) {
-				YPlayer.setFullscreen(false);
+			if (mYoutubePlayer != null) {
+				mYoutubePlayer.setFullscreen(false);
 			}
 		}
 	}
@@ -580,20 +581,20 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			MemoryCacheUtils.removeFromCache(url, ImageLoader.getInstance().getMemoryCache());
 			DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
 			Prefs pr = Prefs.get(getApplicationContext());
-			String accesToken = pr.getAccessToken();
-			Intent intentdel = getIntent();
-			String title = intentdel.getStringExtra("title");
+			String accessToken = pr.getAccessToken();
+			Intent intent = getIntent();
+			String title = intent.getStringExtra("title");
 			String description = Html.fromHtml(
-					intentdel.getStringExtra("text")).toString();
-			String campaignId = intentdel.getStringExtra("campaignId");
-			String pageId = intentdel.getStringExtra("reportId");
+					intent.getStringExtra("text")).toString();
+			String campaignId = intent.getStringExtra("campaignId");
+			String pageId = intent.getStringExtra("reportId");
 			ImageDelete delete = new ImageDelete();
 			delete.setPath(bildName);
-			MyTestApi.get().writeReview(accesToken, campaignId, pageId, "draft", title, description, null, null,
+			MyTestApi.get().writeReview(accessToken, campaignId, pageId, "draft", title, description, null, null,
 					delete, null, null, null, this);
 		} else if (isDelete && !TextUtils.isEmpty(mVideoPath)) {
 			Prefs pr = Prefs.get(getApplicationContext());
-			String accesToken = pr.getAccessToken();
+			String accessToken = pr.getAccessToken();
 			Intent intent = getIntent();
 			String title = intent.getStringExtra("title");
 			String description = Html.fromHtml(intent.getStringExtra("text"))
@@ -601,7 +602,7 @@ public class EditPhotoActivity extends YouTubeBaseActivity implements OnClickLis
 			String campaignId = intent.getStringExtra("campaignId");
 			String pageId = intent.getStringExtra("reportId");
 
-			MyTestApi.get().writeReview(accesToken, campaignId, pageId, "draft", title, description, null, null,
+			MyTestApi.get().writeReview(accessToken, campaignId, pageId, "draft", title, description, null, null,
 					null, null, "delete", null, this);
 		}
 	}
