@@ -23,7 +23,7 @@ public class CampaignsListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private ArrayList<Campaign> campaigns;
     private final String stringToFormat;
-    private final long milis;
+    private final long nowMillis;
     private int imageWidth = 0;
     private CampaignsClickListener mListener;
 
@@ -41,7 +41,7 @@ public class CampaignsListAdapter extends BaseAdapter {
         this.campaigns = campaigns;
         // Taken once at construction, so time-remaining text uses the same "now" until a new
         // adapter is made.
-        milis = ISO8601.getCurrentTimeInMillis();
+        nowMillis = ISO8601.getCurrentTimeInMillis();
         this.stringToFormat = context.getResources().getString(R.string.noch);
     }
 
@@ -72,7 +72,7 @@ public class CampaignsListAdapter extends BaseAdapter {
             // Inflated without a parent, so the row's root layout params are not applied.
             convertView = mInflater.inflate(R.layout.campaigns_list_item_row, null);
 
-            holder.UICampaignItem = (UICampaignItem) convertView.findViewById(R.id.campaign_item);
+            holder.campaignItem = (UICampaignItem) convertView.findViewById(R.id.campaign_item);
 
 
             // remember the holder
@@ -85,13 +85,13 @@ public class CampaignsListAdapter extends BaseAdapter {
         Campaign c = getItem(position);
         // A null item leaves the recycled view showing its previous campaign.
         if (c != null) {
-            holder.UICampaignItem.set(c, imageWidth, milis, stringToFormat, mListener);
+            holder.campaignItem.set(c, imageWidth, nowMillis, stringToFormat, mListener);
         }
 
         return convertView;
     }
 
     static class ViewHolder {
-        public UICampaignItem UICampaignItem;
+        public UICampaignItem campaignItem;
     }
 }

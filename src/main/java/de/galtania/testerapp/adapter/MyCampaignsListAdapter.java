@@ -24,7 +24,7 @@ public class MyCampaignsListAdapter  extends BaseAdapter {
     private int imageWidth = 0;
     private ArrayList<MyCampaign> campaigns;
     private UserReviewsItemListener mListener;
-    private final long milis;
+    private final long nowMillis;
     private final String stringToFormat;
 
 
@@ -40,7 +40,7 @@ public class MyCampaignsListAdapter  extends BaseAdapter {
         this.campaigns = campaigns;
         // The current time is taken once at construction, so rows compare against a fixed moment
         // until a new adapter is made.
-        milis = ISO8601.getCurrentTimeInMillis();
+        nowMillis = ISO8601.getCurrentTimeInMillis();
         stringToFormat = context.getResources().getString(R.string.mein_time);
     }
 
@@ -61,7 +61,7 @@ public class MyCampaignsListAdapter  extends BaseAdapter {
     }
     
     static class ViewHolder {
-        public UIMyCampaignItemView UICampaignItem;
+        public UIMyCampaignItemView campaignItem;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class MyCampaignsListAdapter  extends BaseAdapter {
             // Inflated with a null parent, so the row's root layout parameters from the XML are
             // not applied.
             convertView = mInflater.inflate(R.layout.my_campaigns_list_row, null);
-            holder.UICampaignItem = (UIMyCampaignItemView) convertView.findViewById(R.id.my_campaign_item);
+            holder.campaignItem = (UIMyCampaignItemView) convertView.findViewById(R.id.my_campaign_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -80,7 +80,7 @@ public class MyCampaignsListAdapter  extends BaseAdapter {
         MyCampaign c = getItem(position);
         // A null campaign leaves a recycled row showing its previous content.
         if (c != null){
-           holder.UICampaignItem.set(c,imageWidth,milis, stringToFormat, mListener);
+           holder.campaignItem.set(c,imageWidth,nowMillis, stringToFormat, mListener);
         }
         return convertView;
     }

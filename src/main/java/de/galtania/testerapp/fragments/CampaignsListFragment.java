@@ -44,7 +44,7 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 	/**
 	 * Time of the last successful load in seconds, 0 if none.
 	 */
-	private int seconds;
+	private int lastLoadSeconds;
 	
 	public static CampaignsListFragment newInstance() {
 		CampaignsListFragment fragment = new CampaignsListFragment();
@@ -57,7 +57,7 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 		
 		// Zero means no successful load yet, so onResume does not refresh before the first load
 		// has finished.
-		seconds = 0;
+		lastLoadSeconds = 0;
 		
 		if (Utils.isTablet(getActivity().getApplicationContext())) {
 			// On tablets the instance survives configuration changes, so fields such as the load
@@ -125,8 +125,8 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 		
 		// Example: last load at 1000 s, resume at 1030 s gives 30, so it reloads. Resetting to
 		// zero blocks a second reload until this one succeeds.
-		if (seconds > 0 && (current - seconds) >= 30) {
-			seconds = 0;
+		if (lastLoadSeconds > 0 && (current - lastLoadSeconds) >= 30) {
+			lastLoadSeconds = 0;
 			refreshCampaigns();
 		}
 	}
@@ -148,7 +148,7 @@ public class CampaignsListFragment extends Fragment implements GetCampaignsListe
 			
 			// Only a successful load sets the timestamp, so after a failure onResume does not
 			// reload until a later success.
-			seconds = (int) (System.currentTimeMillis() / 1000L);
+			lastLoadSeconds = (int) (System.currentTimeMillis() / 1000L);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {

@@ -78,17 +78,17 @@ public class UICampaignItem extends LinearLayout {
 	public void set(final Campaign c, int w, long millis, String stringToFormat, final CampaignsClickListener listener) {
 		mTitleTxt.setText(c.getTitle());
 		mDescTxt.setText(c.getDescription());
-		long dateMilis;
+		long endDateMillis;
 		try {
-			dateMilis = ISO8601.toCalendarMyTestDate(c.getEndDate()).getTimeInMillis();
+			endDateMillis = ISO8601.toCalendarMyTestDate(c.getEndDate()).getTimeInMillis();
 		} catch (ParseException e) {
 			e.printStackTrace();
 			// If the end date cannot be parsed, it is treated as ten seconds from now, which shows
 			// 0 days, 0 hours and 0 minutes.
-			dateMilis = millis + 10000;
+			endDateMillis = millis + 10000;
 		}
 		// remaining time until the end date in days, hours and minutes
-		long diff = dateMilis - millis;
+		long diff = endDateMillis - millis;
 		// Example: a diff of 90,061,000 ms is 1 day, 1 hour and 1 minute. A past end date gives
 		// negative values.
 		int minutes = (int) (diff/(60*1000)%60);

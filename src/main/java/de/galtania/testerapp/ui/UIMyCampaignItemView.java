@@ -75,26 +75,26 @@ public class UIMyCampaignItemView extends LinearLayout {
 			String stringToFormat, final UserReviewsItemListener listener) {
 		mTitleTxt.setText(c.getTitle());
 		mDescTxt.setText(c.getDescription());
-		long dateMilis;
-		long startDateMilis;
+		long endDateMillis;
+		long startDateMillis;
 		try {
-			dateMilis = ISO8601.toCalendarMyTestDate(c.getEndDate())
+			endDateMillis = ISO8601.toCalendarMyTestDate(c.getEndDate())
 					.getTimeInMillis();
-			startDateMilis = ISO8601.toCalendarMyTestDate(c.getStartDate())
+			startDateMillis = ISO8601.toCalendarMyTestDate(c.getStartDate())
 					.getTimeInMillis();
 		} catch (ParseException e) {
 			e.printStackTrace();
 			// If either date fails to parse, both fall back to values five seconds apart, so both
 			// day counts come out as 0.
-			dateMilis = millis + 10000;
-			startDateMilis = millis + 5000;
+			endDateMillis = millis + 10000;
+			startDateMillis = millis + 5000;
 		}
 
 		// days
-		long firsDays = Math.abs((dateMilis - startDateMilis));
-		long days = Math.abs((millis - startDateMilis));
-		final int currentday = (int) (days / (1000 * 60 * 60 * 24));
-		final int totalDays = (int) (firsDays / (1000 * 60 * 60 * 24));
+		long totalMillis = Math.abs((endDateMillis - startDateMillis));
+		long elapsedMillis = Math.abs((millis - startDateMillis));
+		final int currentday = (int) (elapsedMillis / (1000 * 60 * 60 * 24));
+		final int totalDays = (int) (totalMillis / (1000 * 60 * 60 * 24));
 		Utils.LOG_E("TAG "+currentday + " VON "+ totalDays);
 		String text = String.format(stringToFormat, currentday, totalDays);
 		mTimeTxt.setText(Html.fromHtml(text));

@@ -47,10 +47,10 @@ public class UIMyProfileListItemView extends LinearLayout {
         }
     }
 
-    public void set(int position, int res1, int res2) {
+    public void set(int position, int iconRes, int titleRes) {
         mPosition = position;
-        mIconTxt.setText(res1);
-        mTitleTxt.setText(res2);
+        mIconTxt.setText(iconRes);
+        mTitleTxt.setText(titleRes);
     }
 
     public void setClickListener(final UIMyProfileListItemViewListener listener) {

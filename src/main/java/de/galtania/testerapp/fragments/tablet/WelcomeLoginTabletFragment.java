@@ -69,8 +69,8 @@ public class WelcomeLoginTabletFragment extends Fragment implements View.OnClick
 		mRegisterBtn = (Button) view.findViewById(R.id.btn_register_tablet);
 		mWrongInputUsername = (ImageView) view.findViewById(R.id.login_icn_wrong_username);
 		mWrongInputPassword = (ImageView) view.findViewById(R.id.login_icn_wrong_password);
-		mUsernameDiv = (View) view.findViewById(R.id.login_username_editext_div);
-		mPasswordDiv = (View) view.findViewById(R.id.login_password_editext_div);
+		mUsernameDiv = view.findViewById(R.id.login_username_editext_div);
+		mPasswordDiv = view.findViewById(R.id.login_password_editext_div);
 
 		// set the fonts
 		mUsernameTxt.setTypeface(FontHelper.get("fonts/Lato-Regular.ttf", getActivity().getApplicationContext()));
