@@ -270,9 +270,8 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
             case R.id.wr_bold_btn :
                 // Below API 19 focus moves away and back with the keyboard reopened around the
                 // formatting call; the list case does the same.
-                int apiVersion = android.os.Build.VERSION.SDK_INT;
                 // KitKat (4.4) and higher
-                if (apiVersion >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     mDescEditText.loadUrl("javascript:setBold()");
                 }
                 else {
@@ -284,9 +283,8 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
                 }
                 break;
             case R.id.wr_list_btn :
-                int apiVersion2 = android.os.Build.VERSION.SDK_INT;
                 // KitKat (4.4) and higher
-                if (apiVersion2 >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     mDescEditText.loadUrl("javascript:setList()");
                 }
                 else {
@@ -303,8 +301,7 @@ public class WriteReviewActivity extends SensorbergActivity implements View.OnCl
      * True below API 19, the boundary used by the bold and list branches.
      */
     private boolean isBelowKitKat() {
-        int apiVersion = android.os.Build.VERSION.SDK_INT;
-        if (apiVersion >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             return false;
         }
         else{

@@ -354,7 +354,7 @@ public class MyTestApi {
 			};
 		}
 		// No retries: a repeated POST would save a report twice.
-		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+		request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		request.setShouldCache(false);
 		RequestManager.getRequestQueue().add(request);
 	}

@@ -22,7 +22,7 @@ public class Prefs {
 	private static Prefs sInstance;
 	
 	private Prefs(Context context) {
-		prefs = context.getSharedPreferences(MY_TEST_PREFS, 0);
+		prefs = context.getSharedPreferences(MY_TEST_PREFS, Context.MODE_PRIVATE);
 	}
 	
 	private Prefs(){}
@@ -109,10 +109,10 @@ public class Prefs {
         return param;
     }
 
-    public void saveUserData(UserData param) {
-        if(param != null) {
+    public void saveUserData(UserData userData) {
+        if(userData != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            final String json = new Gson().toJson(param);
+            final String json = new Gson().toJson(userData);
             editor.putString("UserData", json);
             editor.commit();
             Utils.LOG_E("USER DATA SAVED.");
@@ -120,14 +120,14 @@ public class Prefs {
     }
 
     public UserData getUserData() {
-        UserData param = null;
+        UserData userData = null;
         String savedJson = prefs.getString("UserData", null);
         if(savedJson != null) {
-            param = new Gson().fromJson(savedJson, UserData.class);
+            userData = new Gson().fromJson(savedJson, UserData.class);
             Utils.LOG_E("UserData EXISTS.");
         }
 
-        return param;
+        return userData;
     }
 
 
