@@ -49,7 +49,7 @@ public class UploadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
-        final VideoFileUpload upload = intent == null ? null : (VideoFileUpload) intent.getParcelableExtra(EXTRA_UPLOAD);
+        final VideoFileUpload upload = intent == null ? null : intent.getParcelableExtra(EXTRA_UPLOAD);
         if (upload == null) {
             stopSelf(startId);
             return START_NOT_STICKY;
@@ -88,11 +88,11 @@ public class UploadService extends Service {
 
                 @Override
                 public void progress(float progress) {
-                    int p = (int) progress;
-                    if (p != lastProgress) {
-                        lastProgress = p;
+                    int percent = (int) progress;
+                    if (percent != lastProgress) {
+                        lastProgress = percent;
                         Intent intent = broadcast(uploadId, 1);
-                        intent.putExtra("progress", p);
+                        intent.putExtra("progress", percent);
                         sendBroadcast(intent);
                     }
                 }

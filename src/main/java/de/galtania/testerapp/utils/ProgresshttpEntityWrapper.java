@@ -10,7 +10,7 @@ import org.apache.http.entity.HttpEntityWrapper;
 public class ProgresshttpEntityWrapper extends HttpEntityWrapper {
 
     public interface ProgressCallback {
-        public abstract void progress(final float progress);
+        public void progress(float progress);
     }
 
     static class ProgressFilterOutputStream extends FilterOutputStream {
