@@ -43,7 +43,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13 and 14: a photo from the gallery or the camera reaches the report scaled to a longest
+ * A photo from the gallery or the camera reaches the report scaled to a longest
  * side of 768 with its caption; a video from the file picker goes up through UploadService and shows
  * as "uploaded" until the portal has processed it; the video camera captures through the chooser.
  */

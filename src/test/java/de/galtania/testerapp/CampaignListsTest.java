@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 and 8: the phone main screen's pages of upcoming campaigns and of the user's own
+ * The phone main screen's pages of upcoming campaigns and of the user's own
  * campaigns with their reports.
  */
 public class CampaignListsTest extends PortalTestCase {

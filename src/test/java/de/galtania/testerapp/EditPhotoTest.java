@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the photo or video screen, opened from the pager of draft 1001 (page 0 the video, page 1
+ * The photo or video screen, opened from the pager of draft 1001 (page 0 the video, page 1
  * the first photo), saves a changed caption and offers to delete when it is unchanged; it is read
  * only for a report under review.
  */

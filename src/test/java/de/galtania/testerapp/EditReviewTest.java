@@ -41,7 +41,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the report screen shows each status its own way, and sends and deletes drafts.
+ * The report screen shows each status its own way, and sends and deletes drafts.
  */
 public class EditReviewTest extends PortalTestCase {
 

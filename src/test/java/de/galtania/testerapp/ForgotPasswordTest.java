@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the forgot-password screen sends the user name; the PasswordSentDialog, whose OK closes
+ * The forgot-password screen sends the user name; the PasswordSentDialog, whose OK closes
  * the screen, follows a sent password, a refusal or a failed request shows a toast instead.
  */
 public class ForgotPasswordTest extends PortalTestCase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3 to 5: login on the phone's own screen and inline on the tablet's welcome screen, and
+ * Login on the phone's own screen and inline on the tablet's welcome screen, and
  * registration in the browser from both.
  */
 public class LoginTest extends PortalTestCase {

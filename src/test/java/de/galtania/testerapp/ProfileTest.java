@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 on the phone: the profile screen opened from the main screen, its rows, and logout.
+ * The phone's profile screen opened from the main screen, its rows, and logout.
  */
 public class ProfileTest extends PortalTestCase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 2: the start stores the portal's settings, and a saved token leads past the welcome
+ * The start stores the portal's settings, and a saved token leads past the welcome
  * screen only when the portal calls it valid.
  */
 public class StartTest extends PortalTestCase {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: the tablet main screen with both lists side by side and the profile panel over a dim
+ * The tablet main screen with both lists side by side and the profile panel over a dim
  * view.
  */
 @Config(qualifiers = "sw600dp")

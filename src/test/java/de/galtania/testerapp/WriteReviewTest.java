@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the report editor. The WebView runs no JavaScript here, so each test plays editor.html's
+ * The report editor. The WebView runs no JavaScript here, so each test plays editor.html's
  * part: after the check button asks for getText(), it hands the text to the "Android" bridge.
  */
 public class WriteReviewTest extends PortalTestCase {
